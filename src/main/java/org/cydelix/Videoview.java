@@ -90,6 +90,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 	int sec;
 	String pos2, durations , left,right;
 	GestureDetection detector;
+	ScaleGestureDetector scaleGestureDetector;
 	int count;
 	int eventaction;
 	int duration;
@@ -252,6 +253,9 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 	        // are none.
 	        Bundle extras = getIntent().getExtras();
 	        filename = extras.getString("videofilename");
+	        vv.setVideoPath(filename);
+	        vv.start();
+	        myHandler.postDelayed(UpdateSongTime, 100);
 			current = extras.getInt("possttion");
 			getSharedPreferences("YOUR_PREF_NAME",
 					Context.MODE_PRIVATE);
@@ -284,6 +288,9 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 					videolist.setVisibility(View.INVISIBLE);
 					list_songs_gone.setVisibility(View.INVISIBLE);
 					getWindowManager().getDefaultDisplay();
+					mediaController = new MediaController(this);
+					detector = new GestureDetection(this, this);
+					scaleGestureDetector = new ScaleGestureDetector(this, new ScaleListener());
 					
 			
 			// The controls hide 7 s after the screen opens. Each touch on the video shows them
@@ -960,6 +967,42 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 			
 		}
 	    
+	    @Override
+	    public void onContentChanged() {
+	    	super.onContentChanged();
+	    	audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+	    	vv = (VideoView) findViewById(R.id.vv);
+	    	videolist = (ListView) findViewById(R.id.videolist);
+	    	music_controls = (LinearLayout) findViewById(R.id.music_controls);
+	    	laylock = (LinearLayout) findViewById(R.id.laylock);
+	    	rel_bar = (RelativeLayout) findViewById(R.id.rel_bar);
+	    	seekbar_vplay = (SeekBar) findViewById(R.id.seekbar_vplay);
+	    	left_press = (SeekBar) findViewById(R.id.left_press);
+	    	right_press = (SeekBar) findViewById(R.id.right_press);
+	    	volumebar = (SeekBar) findViewById(R.id.volumebar);
+	    	brightbar = (SeekBar) findViewById(R.id.brightbar);
+	    	time_text = (TextView) findViewById(R.id.time_text);
+	    	textvolume = (TextView) findViewById(R.id.textvolume);
+	    	textbrightness = (TextView) findViewById(R.id.textbrightness);
+	    	durationss = (TextView) findViewById(R.id.durationss);
+	    	screen_sizes = (TextView) findViewById(R.id.screen_sizes);
+	    	forward_btn = (ImageView) findViewById(R.id.forward_btn);
+	    	rewind_btn = (ImageView) findViewById(R.id.rewind_btn);
+	    	play_btn = (ImageView) findViewById(R.id.play_btn);
+	    	pause_btn = (ImageView) findViewById(R.id.pause_btn);
+	    	locked = (ImageView) findViewById(R.id.locked);
+	    	lock = (ImageView) findViewById(R.id.lock);
+	    	list_songs = (ImageView) findViewById(R.id.list_songs);
+	    	list_songs_gone = (ImageView) findViewById(R.id.list_songs_gone);
+	    	size_screen = (ImageView) findViewById(R.id.size_screen);
+	    	size_screenback = (ImageView) findViewById(R.id.size_screenback);
+	    	hundred_screensize = (ImageView) findViewById(R.id.hundred_screensize);
+	    	ivg = (ImageView) findViewById(R.id.ivg);
+	    	portrat = (ImageButton) findViewById(R.id.portrat);
+	    	land = (ImageButton) findViewById(R.id.land);
+	    	playbutton = (ImageButton) findViewById(R.id.playbutton);
+	    }
+
 	    /**
 	     * The ad is stored in a static field, so each new instance replaces the ad that earlier
 	     * instances loaded.
@@ -981,6 +1024,19 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 	    public boolean onTouchEvent(MotionEvent me) {
 
 	        return gestureDetector.onTouchEvent(me);
+	    }
+
+	    /**
+	     * Every touch goes to the pinch detector, and to the swipe detector while gestures are on,
+	     * before the views and the fling detector get it.
+	     */
+	    @Override
+	    public boolean dispatchTouchEvent(MotionEvent me) {
+	    	if (aa) {
+	    		detector.onTouchEvent(me);
+	    	}
+	    	scaleGestureDetector.onTouchEvent(me);
+	    	return super.dispatchTouchEvent(me);
 	    }
 	boolean galleries = false;
 	
