@@ -3,8 +3,12 @@ package org.cydelix;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.AudioManager;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -19,6 +23,24 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoviewTest {
+
+	/** Puts n videos, clip0.mp4 ..., 125 s apart in length, in the host's MediaStore; returns their paths. */
+	public static String[] addVideos(int n) {
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		String[] paths = new String[n];
+		for (int i = 0; i < n; i++) {
+			ContentValues values = new ContentValues();
+			values.put(MediaStore.Video.Media.DISPLAY_NAME, "clip" + i + ".mp4");
+			values.put(MediaStore.Video.Media.SIZE, 1000 * (i + 1));
+			values.put(MediaStore.Video.Media.DURATION, 125000 * (i + 1));
+			Cursor row = resolver.query(resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values),
+					new String[] { MediaStore.Video.Media.DATA }, null, null, null);
+			row.moveToFirst();
+			paths[i] = row.getString(0);
+			row.close();
+		}
+		return paths;
+	}
 
 	static Videoview open(String path, int position, int total) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Videoview.class)
