@@ -582,9 +582,9 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 					
 			            // count is 0 until the video list has been opened, so before that no new
 			            // video is loaded and only playback restarts. At the last item, current
-			            // becomes 0 and the next step loads position 1.
+			            // becomes -1 so the next step loads position 0.
 			            if(current + 1 == count){
-			                current = 0;
+			                current = -1;
 			            }
 			            if(current+1 < count){
 			                vv.stopPlayback();
@@ -620,13 +620,12 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 				public void onClick(View v) {
 					aa = false;
 					
-		            // From current 1, the index wraps to count, so position count - 1 is loaded.
-		            // The inner check means position 0 is never loaded from here.
-		            if(current - 1 == 0){
+		            // From current 0, the index wraps to count, so position count - 1 is loaded.
+		            if(current == 0){
 		                current = count;
 		            }
 		            if(current - 1 < count){
-		            	 if(current - 1 > 0){
+		            	 if(current - 1 >= 0){
 		                vv.stopPlayback();
 		                get_video(current - 1);
 		                current--;
