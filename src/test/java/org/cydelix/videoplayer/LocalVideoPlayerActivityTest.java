@@ -30,6 +30,7 @@ public class LocalVideoPlayerActivityTest {
 
 	static ListView launch() {
 		Intent start = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.maxplayer");
+		assertEquals(LocalVideoPlayerActivity.class.getName(), start.getComponent().getClassName());
 		LocalVideoPlayerActivity activity = Robolectric.buildActivity(LocalVideoPlayerActivity.class, start).setup().get();
 		return (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
