@@ -103,8 +103,8 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 	private Handler durationHandler = new Handler();
 	private Runnable updateSeekBarTime = new Runnable() {
 
-		// Each postDelayed of this runnable from a button starts another chain that reposts itself
-		// every 100 ms. No removeCallbacks is made for it here.
+		// The buttons remove a running chain before they post this runnable, so one chain reposts
+		// itself every 100 ms until onDestroy removes it.
 		@SuppressLint("NewApi")
 		public void run() {
 			timeElapsed = vv.getCurrentPosition();
@@ -171,8 +171,8 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 				}, 2000);
 				// Flag 0 changes the volume without showing the system volume UI.
 				audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 0);
-				volumebar.setProgress(volumebar.getProgress() + MIN_PROGRESS);
-				left_press.setProgress(volumebar.getProgress() + MIN_PROGRESS);
+				volumebar.setProgress(audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+				left_press.setProgress(volumebar.getProgress());
 			} else if (e2.getY() - e1.getY() > 30 && left.equals("left")) {
 				textvolume.setVisibility(View.VISIBLE);
 				volumebar.setVisibility(View.VISIBLE);
@@ -187,8 +187,8 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 					}
 				}, 2000);
 				audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 0);
-				volumebar.setProgress(volumebar.getProgress() - MIN_PROGRESS);
-				left_press.setProgress(volumebar.getProgress() - MIN_PROGRESS);
+				volumebar.setProgress(audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+				left_press.setProgress(volumebar.getProgress());
 			}
 			return super.onFling(e1, e2, velocityX, velocityY);
 		}
@@ -606,6 +606,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 						timeElapsed =  vv.getCurrentPosition();
 						
 						 seekbar_vplay.setProgress((int)timeElapsed); 
+						durationHandler.removeCallbacks(updateSeekBarTime);
 						durationHandler.postDelayed(updateSeekBarTime, 100); 
 						
 						rel_bar.setVisibility(View.VISIBLE);
@@ -646,6 +647,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 					timeElapsed =  vv.getCurrentPosition();
 					
 					 seekbar_vplay.setProgress((int)timeElapsed); 
+					durationHandler.removeCallbacks(updateSeekBarTime);
 					durationHandler.postDelayed(updateSeekBarTime, 100); 
 					
 					rel_bar.setVisibility(View.VISIBLE);
@@ -776,15 +778,14 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 			// Up and Down of Brightness
 			///////////////////////////////////////////////////////////////////////
 			window = this.getWindow();
-			brightbar.setMax(100);
-			right_press.setMax(100);
+			brightbar.setMax(255);
+			right_press.setMax(255);
 			volumebar.setKeyProgressIncrement(10);
 			brightbar.setKeyProgressIncrement(1);
 			try {
 
-				// SCREEN_BRIGHTNESS is in the range 0 to 255, but both bars have a maximum of 100.
-				// Values above 100 are therefore clamped by setProgress. If the setting is
-				// missing, brightness stays 0.
+				// SCREEN_BRIGHTNESS is in the range 0 to 255, the same as both bars. If the
+				// setting is missing, brightness stays 0.
 				brightness = Settings.System.getInt(cResolver, Settings.System.SCREEN_BRIGHTNESS);
 			} catch (SettingNotFoundException e) {
 				Log.e("Error", "Cannot access system brightness");
@@ -800,7 +801,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 				@Override
 				public void onStopTrackingTouch(SeekBar seekBar) {
 					WindowManager.LayoutParams layoutpars = window.getAttributes();
-					// Converts to the window's 0 to 1 scale. A value of 100 gives about 0.39, and
+					// Converts to the window's 0 to 1 scale. A value of 255 gives 1, and
 					// the floor of 10 gives about 0.04. It is applied only when the drag ends, not
 					// while dragging.
 					layoutpars.screenBrightness = brightness/(float)255;
@@ -883,6 +884,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 								timeElapsed =  vv.getCurrentPosition();
 								
 								 seekbar_vplay.setProgress((int)timeElapsed); 
+								durationHandler.removeCallbacks(updateSeekBarTime);
 								durationHandler.postDelayed(updateSeekBarTime, 100); 
 								
 								rel_bar.setVisibility(View.VISIBLE);
@@ -1138,6 +1140,13 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 		    Favorite.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		    startActivity(Favorite);
 		}
+
+		@Override
+		protected void onDestroy() {
+			myHandler.removeCallbacks(UpdateSongTime);
+			durationHandler.removeCallbacks(updateSeekBarTime);
+			super.onDestroy();
+		}
 		/**
 		 * These interface methods are empty. Each seek bar has its own listener set in onCreate.
 		 */
@@ -1292,8 +1301,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 		}
 		private OnItemClickListener videogridlistener = new OnItemClickListener() {
 
-			// current is not updated here, so the forward and rewind buttons keep stepping from
-			// the previous index rather than from the chosen row.
+			// current becomes the chosen row, so the forward and rewind buttons step on from it.
 			public void onItemClick(AdapterView parent, View v, int position,
 					long id) {
 
@@ -1302,6 +1310,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 				String.valueOf(position);
 				
 				videocursor.moveToPosition(position); 
+				current = position;
 
 				left_press.setEnabled(true);
 				right_press.setEnabled(true);
@@ -1385,7 +1394,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 			time_text.setText("0:0");
 			videolist.setVisibility(View.INVISIBLE);
 			list_songs_gone.setVisibility(View.INVISIBLE);
-			list_songs.setVisibility(View.INVISIBLE);
+			list_songs.setVisibility(View.VISIBLE);
 			durationss.setText(songTime);
 			time_text.setText(songTime);
 			

@@ -15,6 +15,8 @@ import android.graphics.Matrix;
 import android.media.AudioManager;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,12 +38,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoviewTest {
 	String[] paths;
+	ActivityController<Videoview> controller;
 	Videoview player;
 	VideoView vv;
 	AudioManager audio;
@@ -69,7 +73,8 @@ public class VideoviewTest {
 		paths = addVideos(3);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Videoview.class)
 				.putExtra("videofilename", paths[0]).putExtra("possttion", 0).putExtra("total", 3);
-		player = Robolectric.buildActivity(Videoview.class, intent).setup().get();
+		controller = Robolectric.buildActivity(Videoview.class, intent).setup();
+		player = controller.get();
 		vv = (VideoView) player.findViewById(R.id.vv);
 		audio = (AudioManager) player.getSystemService(AudioManager.class);
 	}
@@ -182,6 +187,7 @@ public class VideoviewTest {
 		click(R.id.forward_btn);
 		assertEquals(paths[1], shadowOf(vv).getVideoPath());
 		assertTrue(vv.isPlaying());
+		assertShown(true, R.id.list_songs);
 		assertEquals("04:10", text(R.id.durationss));
 		assertEquals(250000, ((SeekBar) view(R.id.seekbar_vplay)).getMax());
 		click(R.id.forward_btn);
@@ -193,6 +199,18 @@ public class VideoviewTest {
 		click(R.id.rewind_btn);
 		click(R.id.rewind_btn);
 		assertEquals(paths[0], shadowOf(vv).getVideoPath());
+		// one elapsed-time and one remaining-time update each 100 ms, and none once the screen is gone
+		int[] writes = { 0 };
+		((TextView) view(R.id.time_text)).addTextChangedListener(new TextWatcher() {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+			public void onTextChanged(CharSequence s, int start, int before, int count) {}
+			public void afterTextChanged(Editable s) { writes[0]++; }
+		});
+		idle(100);
+		assertEquals(2, writes[0]);
+		controller.pause().stop().destroy();
+		idle(1000);
+		assertEquals(2, writes[0]);
 	}
 
 	@Test
@@ -224,6 +242,8 @@ public class VideoviewTest {
 		assertEquals("06:15", text(R.id.durationss));
 		assertShown(true, R.id.playbutton, R.id.list_songs);
 		assertShown(false, R.id.videolist);
+		click(R.id.forward_btn);
+		assertEquals(paths[0], shadowOf(vv).getVideoPath());
 	}
 
 	@Test
@@ -274,19 +294,23 @@ public class VideoviewTest {
 		idle(2000);
 		assertShown(false, R.id.volumebar, R.id.textvolume);
 		swipe(200, 320, 200, 100);
-		assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume);
+		assertEquals(volume + 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertEquals(volume + 1, left.getProgress());
 		swipe(200, 100, 200, 320);
-		assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) < volume);
+		swipe(200, 100, 200, 320);
+		assertEquals(volume - 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 	}
 
 	@Test
 	public void brightnessIsFlooredAt10AndSetOnRelease() {
 		drag(R.id.right_press, 0.5f);
-		assertEquals(50 / 255f, player.getWindow().getAttributes().screenBrightness, 0.0001f);
+		assertEquals(((SeekBar) view(R.id.right_press)).getProgress() / 255f, player.getWindow().getAttributes().screenBrightness, 0.0001f);
 		drag(R.id.right_press, 0.03f);
 		assertEquals(10, ((SeekBar) view(R.id.brightbar)).getProgress());
 		assertEquals("10", text(R.id.textbrightness));
 		assertEquals(10 / 255f, player.getWindow().getAttributes().screenBrightness, 0.0001f);
+		drag(R.id.right_press, 1f);
+		assertEquals(1f, player.getWindow().getAttributes().screenBrightness, 0.0001f);
 	}
 
 	@Test
