@@ -61,7 +61,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 	public static InterstitialAd interstitialAd;
 	private AudioManager audio;
 	private int MIN_PROGRESS = 30;
-	static int vari = 0;
+	static int fullscreen = 0;
 	private Handler myHandler = new Handler();
 	private Runnable UpdateSongTime = new Runnable() {
 
@@ -93,8 +93,8 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 	ScaleGestureDetector scaleGestureDetector;
 	int count;
 	int eventaction;
-	int duration;
-	boolean aa = true;
+	int duration_column_index;
+	boolean gesturesEnabled = true;
 	int currentVolume;
 	long curVolume;
 	int maxVolume = 1;
@@ -139,13 +139,13 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 		@Override
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 			// horizontal fling seeks by 10 seconds
-			if (e1.getX() - e2.getX() > 20 && aa) {
+			if (e1.getX() - e2.getX() > 20 && gesturesEnabled) {
 				volumebar.setVisibility(View.INVISIBLE);
 				textvolume.setVisibility(View.INVISIBLE);
 				currentPosition = vv.getCurrentPosition();
 				currentPosition = vv.getCurrentPosition() - 10 * 1000;
 				vv.seekTo(currentPosition);
-			} else if (e2.getX() - e1.getX() > 20 && aa) {
+			} else if (e2.getX() - e1.getX() > 20 && gesturesEnabled) {
 				volumebar.setVisibility(View.INVISIBLE);
 				textvolume.setVisibility(View.INVISIBLE);
 				currentPosition = vv.getCurrentPosition();
@@ -221,7 +221,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 	VideoView vv;
 	ListView videolist; private Cursor videocursor, vxcursor;
 	private int video_column_index;
-	  String filena;
+	  String videoPath;
 	  private String filename, filename2, filename3;
 	  
 	  
@@ -310,12 +310,12 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 				
 				@Override
 				public void onClick(View v) {
-					// Locking sets aa to false, which stops fling seeking and volume changes.
+					// Locking sets gesturesEnabled to false, which stops fling seeking and volume changes.
 					// lock_click stops video touches from showing the controls until the lock icon
 					// is pressed again.
 					laylock.setEnabled(false);
 					lock.setVisibility(View.VISIBLE);
-					aa = false;
+					gesturesEnabled = false;
 					
 					lock_click = true;
 
@@ -353,7 +353,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 					right_press.setEnabled(true);
 					volumebar.setEnabled(true);
 					brightbar.setEnabled(true);
-					aa=true;
+					gesturesEnabled=true;
 					locked.setVisibility(View.VISIBLE);
 				}
 			});
@@ -374,7 +374,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 				   	brightbar.setEnabled(false);
 				   	  // Gestures are turned off while the list covers the video. They are turned
 				   	  // back on in list_songs_gone and in the item click.
-				   	  aa = false;
+				   	  gesturesEnabled = false;
 						
 						locked.setVisibility(View.INVISIBLE);
 					
@@ -507,7 +507,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 				@Override
 				public void onClick(View v) {
 
-					aa = true;
+					gesturesEnabled = true;
 					laylock.setEnabled(true);
 
 					lock.setVisibility(View.INVISIBLE);
@@ -521,7 +521,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 					rewind_btn.setEnabled(true);
 					play_btn.setEnabled(true);
 					forward_btn.setEnabled(true);
-					aa = true;
+					gesturesEnabled = true;
 					lock_click = false;
 					lock.setTag("b");
 					
@@ -578,7 +578,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 				
 				@Override
 				public void onClick(View v) {
-					aa = false;
+					gesturesEnabled = false;
 					
 			            // count is 0 until the video list has been opened, so before that no new
 			            // video is loaded and only playback restarts. At the last item, current
@@ -619,7 +619,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 				
 				@Override
 				public void onClick(View v) {
-					aa = false;
+					gesturesEnabled = false;
 					
 		            // From current 0, the index wraps to count, so position count - 1 is loaded.
 		            if(current == 0){
@@ -905,10 +905,10 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 			    @SuppressLint("ClickableViewAccessibility")
 				@Override
 			    public boolean onTouch(View v, MotionEvent event) {
-			    	// vari is static, so the fullscreen toggle state is shared by every instance
+			    	// fullscreen is static, so the toggle state is shared by every instance
 			    	// of this activity. While locked, touches neither show the controls nor flip
-			    	// vari.
-			    	if(vari == 0) {
+			    	// fullscreen.
+			    	if(fullscreen == 0) {
 			    		if(lock_click == false) {
 			    	
 			    	music_controls.setVisibility(View.VISIBLE);
@@ -925,7 +925,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 
 			    	getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 			    	getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			    	vari = 1;
+			    	fullscreen = 1;
 			    		}
 			    	}
 			    	
@@ -945,7 +945,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 
 			    	getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			    	getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-			    	vari = 0;
+			    	fullscreen = 0;
 			    }
 			}
 			    	
@@ -1033,7 +1033,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 	     */
 	    @Override
 	    public boolean dispatchTouchEvent(MotionEvent me) {
-	    	if (aa) {
+	    	if (gesturesEnabled) {
 	    		detector.onTouchEvent(me);
 	    	}
 	    	scaleGestureDetector.onTouchEvent(me);
@@ -1136,9 +1136,9 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 			
 			// CLEAR_TOP brings an existing list activity forward and removes the activities above
 			// it in the task, so the list is not stacked twice.
-			Intent Favorite = new Intent(this,LocalVideoPlayerActivity.class);
-		    Favorite.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		    startActivity(Favorite);
+			Intent videoListIntent = new Intent(this,LocalVideoPlayerActivity.class);
+		    videoListIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		    startActivity(videoListIntent);
 		}
 
 		@Override
@@ -1232,10 +1232,10 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 					video_column_index = videocursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
 
 					videocursor.moveToPosition(position);
-					duration = videocursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
+					duration_column_index = videocursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
 					
 
-					int dur = videocursor.getInt(duration);
+					int dur = videocursor.getInt(duration_column_index);
 
 					
 					// A duration of 3,725,000 ms gives mns = 62 and scs = 5, shown as "62:05". The
@@ -1248,12 +1248,12 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 
 
 					videocursor.moveToPosition(position);
-					String artist = videocursor.getString(video_column_index);
+					String title = videocursor.getString(video_column_index);
 					video_column_index = videocursor
 							.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
 					videocursor.moveToPosition(position);
 
-					holder.txtTitle.setText(artist);
+					holder.txtTitle.setText(title);
 					holder.txtSize.setText(" Size(KB):"
 							+ videocursor.getString(video_column_index));
 
@@ -1269,7 +1269,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 									MediaStore.Video.Media.DATA },
 
 							MediaStore.Video.Media.DISPLAY_NAME + "=?",
-							new String[] { artist }, null);
+							new String[] { title }, null);
 					cursor.moveToFirst();
 					long id = cursor.getLong(cursor
 							.getColumnIndex(MediaStore.Video.Media._ID));
@@ -1316,14 +1316,14 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 				right_press.setEnabled(true);
 				volumebar.setEnabled(true);
 				brightbar.setEnabled(true);
-				aa = true;
+				gesturesEnabled = true;
 				locked.setVisibility(View.VISIBLE);
 				forward_btn.setTag(newposs);
 			
-				duration = videocursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
-				filena = videocursor.getString(video_column_index);
+				duration_column_index = videocursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
+				videoPath = videocursor.getString(video_column_index);
 				
-				int dur = videocursor.getInt(duration);
+				int dur = videocursor.getInt(duration_column_index);
 
 				int hrs = (dur / 3600000);
 				// The same arithmetic as in the list rows applies: 3,725,000 ms shows as "62:05".
@@ -1332,7 +1332,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 
 				final String songTime = String.format("%02d:%02d", mns, scs);
 				vv.stopPlayback();
-				vv.setVideoPath(filena);
+				vv.setVideoPath(videoPath);
 				
 				// The new path is cued at 100 ms and not started. The user starts it with
 				// playbutton, which is made visible below.
@@ -1359,15 +1359,15 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 			 
 			 videocursor.moveToPosition(position);
 			
-		    filena = videocursor.getString(video_column_index);
+		    videoPath = videocursor.getString(video_column_index);
 		    		 video_column_index = videocursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
 		    videocursor.moveToPosition(position);
-			duration = videocursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
-			durations = videocursor.getString(duration);
+			duration_column_index = videocursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
+			durations = videocursor.getString(duration_column_index);
 			
-			int dur = videocursor.getInt(duration);
+			int dur = videocursor.getInt(duration_column_index);
 			
-			finalTime = videocursor.getDouble(duration);
+			finalTime = videocursor.getDouble(duration_column_index);
 			
 			int hrs = (dur / 3600000);
 			// With dur = 125,000 ms, mns = 2 and scs = 5, so the label reads "02:05".
@@ -1376,7 +1376,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 
 			final String songTime = String.format("%02d:%02d", mns, scs);
 			videocursor.moveToPosition(position);
-			String artist = videocursor.getString(video_column_index);
+			String title = videocursor.getString(video_column_index);
 			video_column_index = videocursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
 			videocursor.moveToPosition(position);
 			
@@ -1386,10 +1386,10 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 			volumebar.setEnabled(false);
 			brightbar.setEnabled(false);
 			
-			aa = true;
+			gesturesEnabled = true;
 			locked.setVisibility(View.VISIBLE);
 			vv.stopPlayback();
-			vv.setVideoPath(filena);
+			vv.setVideoPath(videoPath);
 			vv.seekTo(100);
 			time_text.setText("0:0");
 			videolist.setVisibility(View.INVISIBLE);
