@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -961,7 +962,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 
 					// Once prepared, any background drawn over the video surface is made
 					// transparent so the frames show through.
-					vv.setBackgroundColor(0x00000000);
+					vv.setBackgroundColor(Color.TRANSPARENT);
 				
 				}
 			});
@@ -1044,9 +1045,9 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 	    @Override
 	    public void onSwipe(int direction) {
 	           switch (direction) {
-	              // Direction 3 seeks back 10 s and direction 4 seeks forward 10 s.
+	              // A swipe to the left seeks back 10 s and one to the right seeks forward 10 s.
 	              // mediaController must be set before a swipe arrives.
-	              case 3 :
+	              case GestureDetection.SWIPE_LEFT :
 
 					mediaController.hide();
 
@@ -1056,7 +1057,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 					currentPosition = vv.getCurrentPosition() - 10 * 1000;
 					vv.seekTo(currentPosition);
 	                break;
-	              case 4 :
+	              case GestureDetection.SWIPE_RIGHT :
 
 				
 
