@@ -415,10 +415,10 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 					// Sizes are multiplied by density, but the margins are raw pixels. At density
 					// 2.0 the width is 2000 px with 150 px side margins.
 					params.width =  (int) (1000 * metrics.density); 
-					params.leftMargin = (int) 150; 
-					params.rightMargin = (int) 150; 
-					params.topMargin = (int) 0; 
-					params.bottomMargin = (int) 0;
+					params.leftMargin = 150; 
+					params.rightMargin = 150; 
+					params.topMargin = 0; 
+					params.bottomMargin = 0;
 					vv.setLayoutParams(params);
 					
 					
@@ -454,8 +454,8 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 					// The video takes the full display size in pixels with no margins.
 					params.width =  metrics.widthPixels; 
 					params.height = metrics.heightPixels; 
-					params.leftMargin = (int) 0; 
-					params.rightMargin = (int) 0; 
+					params.leftMargin = 0; 
+					params.rightMargin = 0; 
 					params.topMargin = 0; 
 					params.bottomMargin = 0; 
 					
@@ -494,8 +494,8 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 					// side.
 					params.width =  (int) (400 * metrics.density); 
 					params.height = (int) (300 * metrics.density);
-					params.leftMargin = (int) 150; 
-					params.rightMargin = (int) 150; 
+					params.leftMargin = 150; 
+					params.rightMargin = 150; 
 					params.topMargin = 150; 
 					params.bottomMargin = 150;
 					vv.setLayoutParams(params);
@@ -1410,7 +1410,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 	        public boolean onScale(ScaleGestureDetector detector) {
 	            Matrix transformationMatrix = new Matrix();
 	            float scaleFactor = Math.max(0.1f,
-	                    Math.min(detector.getScaleFactor()*1, 5.0f));
+	                    Math.min(detector.getScaleFactor(), 5.0f));
 
 	            
 	            transformationMatrix.setScale(scaleFactor, scaleFactor);
