@@ -132,8 +132,6 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 		@TargetApi(11)
 		@Override
 		public boolean onDoubleTap(MotionEvent e) {
-			e.getX();
-			e.getY();
 			return true;
 		}
 
@@ -143,13 +141,11 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 			if (e1.getX() - e2.getX() > 20 && gesturesEnabled) {
 				volumebar.setVisibility(View.INVISIBLE);
 				textvolume.setVisibility(View.INVISIBLE);
-				currentPosition = vv.getCurrentPosition();
 				currentPosition = vv.getCurrentPosition() - 10 * 1000;
 				vv.seekTo(currentPosition);
 			} else if (e2.getX() - e1.getX() > 20 && gesturesEnabled) {
 				volumebar.setVisibility(View.INVISIBLE);
 				textvolume.setVisibility(View.INVISIBLE);
-				currentPosition = vv.getCurrentPosition();
 				currentPosition = vv.getCurrentPosition() + 10 * 1000;
 				vv.seekTo(currentPosition);
 			}
@@ -288,7 +284,6 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 					
 					videolist.setVisibility(View.INVISIBLE);
 					list_songs_gone.setVisibility(View.INVISIBLE);
-					getWindowManager().getDefaultDisplay();
 					mediaController = new MediaController(this);
 					detector = new GestureDetection(this, this);
 					scaleGestureDetector = new ScaleGestureDetector(this, new ScaleListener());
@@ -661,7 +656,6 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 			
 
 			seekbar_vplay.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
-				int progress = 0;
 	
 				@Override
 				public void onStopTrackingTouch(SeekBar seekBar) {
@@ -678,8 +672,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 						// Only drags by the user seek. The 100 ms runnables call setProgress with
 						// fromUser false, so they never feed back into seekTo.
 						if (fromUser) {
-							progress = progressval;
-							vv.seekTo(progress);
+							vv.seekTo(progressval);
 						}
 					}
 				}
@@ -1053,7 +1046,6 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 
 		
 		
-					currentPosition = vv.getCurrentPosition();
 					currentPosition = vv.getCurrentPosition() - 10 * 1000;
 					vv.seekTo(currentPosition);
 	                break;
@@ -1063,7 +1055,6 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 
 					mediaController.hide();
 
-					currentPosition = vv.getCurrentPosition();
 					currentPosition = vv.getCurrentPosition() + 10 * 1000;
 					vv.seekTo(currentPosition);
 	                break;
@@ -1240,8 +1231,7 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 
 					
 					// A duration of 3,725,000 ms gives mns = 62 and scs = 5, shown as "62:05". The
-					// modulo 60000 does not wrap minutes at 60, and hrs is not shown.
-					int hrs = (dur / 3600000);
+					// modulo 60000 does not wrap minutes at 60, and hours are not shown.
 					int mns = (dur / 60000) % 60000;
 					int scs = dur % 60000 / 1000;
 
@@ -1308,7 +1298,6 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 
 				video_column_index = videocursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
 				 
-				String.valueOf(position);
 				
 				videocursor.moveToPosition(position); 
 				current = position;
@@ -1326,7 +1315,6 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 				
 				int dur = videocursor.getInt(duration_column_index);
 
-				int hrs = (dur / 3600000);
 				// The same arithmetic as in the list rows applies: 3,725,000 ms shows as "62:05".
 				int mns = (dur / 60000) % 60000;
 				int scs = dur % 60000 / 1000;
@@ -1370,7 +1358,6 @@ public class Videoview extends Activity implements OnSeekBarChangeListener, Gest
 			
 			finalTime = videocursor.getDouble(duration_column_index);
 			
-			int hrs = (dur / 3600000);
 			// With dur = 125,000 ms, mns = 2 and scs = 5, so the label reads "02:05".
 			int mns = (dur / 60000) % 60000;
 			int scs = dur % 60000 / 1000;
