@@ -61,7 +61,6 @@ import org.cydelix.videoplayer.LocalVideoPlayerActivity;
 public class Videoview extends Activity implements OnSeekBarChangeListener, GestureDetection.SimpleGestureListener {
 	public static InterstitialAd interstitialAd;
 	private AudioManager audio;
-	private int MIN_PROGRESS = 30;
 	static int fullscreen = 0;
 	private Handler myHandler = new Handler();
 	private Runnable UpdateSongTime = new Runnable() {
